@@ -2,18 +2,18 @@
 package dareka.processor;
 
 public class StringResource extends Resource {
-	private String text = "";
+	private String headers = "";
 	private final String body;
 	public StringResource(String body) {
 		this.body = body;
 	}
 	public void addResponseHeader(String name, String value) {
-		text += name + ": " + value + "\r\n";
+		headers += name + ": " + value + "\r\n";
 	}
 	public void addNoCacheResponseHeaders() {
-		text += "Cache-Control: no-cache\r\nPragma: no-cache\r\n";
+		headers += "Cache-Control: no-cache\r\nPragma: no-cache\r\n";
 	}
 	public String toString() {
-		return "HTTP/1.1 200 OK\r\n" + text + "\r\n" + body;
+		return "HTTP/1.1 200 OK\r\n" + headers + "\r\n" + body;
 	}
 }
