@@ -65,7 +65,7 @@ public class liveInfoExtension implements Extension, Processor, RequestFilter {
 	private static String idIsCache = "none";
 	
 	@Override
-	public int onRequest(HttpRequestHeader h) throws IOException {
+	public synchronized int onRequest(HttpRequestHeader h) throws IOException {
 		String uri = h.getURI();
 		Matcher lvMatcher = LIVE_ID_PATTERN.matcher(uri);
 		Matcher ckeyMatcher = LIVE_CKEY_PATTERN.matcher(uri);
@@ -91,7 +91,7 @@ public class liveInfoExtension implements Extension, Processor, RequestFilter {
 	}
 	
 		
-	public Resource onRequest(HttpRequestHeader h, Socket client) throws IOException {
+	public synchronized Resource onRequest(HttpRequestHeader h, Socket client) throws IOException {
 		// For example "lv123,sm9,cache"; before any match it is ",,none".
 		String idsList = lvid+","+smid+","+idIsCache; // CSVにしておく
 		StringResource r = new StringResource(idsList);
