@@ -17,9 +17,9 @@ import java.util.regex.Pattern;
 public class liveInfoExtension implements Extension, Processor, RequestFilter {
 	@Override
 	public Object queryInterface(Type q) {
-		if (q == Type.Extension1) return (Extension) this;
-		if (q == Type.Processor1) return (Processor) this;
-		if (q == Type.RequestFilter1) return (RequestFilter) this;
+		if (q == Type.Extension1) return this;
+		if (q == Type.Processor1) return this;
+		if (q == Type.RequestFilter1) return this;
 		return null;
 	}
 	@Override
